@@ -1,0 +1,20 @@
+package zalledex.com.vbgkdeqoz.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root view is a LinearLayout; getRoot returns the stored view unchanged.
+ */
+public final class AdapterTitleItemBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,21 @@
+package zalledex.com.vbgkdeqoz.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
+
+/**
+ * Binding whose root view is a QMUIWindowInsetLayout2; getRoot returns that same stored view on
+ * every call.
+ */
+public final class FragmentDemoBinding implements ViewBinding {
+  @NonNull
+  private QMUIWindowInsetLayout2 rootView;
+
+  @Override
+  @NonNull
+  public QMUIWindowInsetLayout2 getRoot() {
+    return rootView;
+  }
+}
