@@ -182,7 +182,7 @@ public class AdManager {
     }
 
     private void postAdDialogClose() {
-        org.greenrobot.eventbus.c.c().l(new AdDialogCloseEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdDialogCloseEvent());
     }
 
     public void loadNativeAd(ViewGroup nativeAdContainer) {
@@ -335,7 +335,7 @@ public class AdManager {
     }
 
     private void postAdClose() {
-        org.greenrobot.eventbus.c.c().l(new AdCloseEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdCloseEvent());
     }
 
     public void showInterstitial() {

@@ -64,9 +64,9 @@ public class DemoFragment extends AdFragment {
     @Override
     protected void initView() {
         // The title is set twice with the same text; the second call changes nothing.
-        topBar.n("媒体选择Demo");
-        topBar.n("媒体选择Demo");
-        topBar.l("选择", R.id.topBarSelect).setOnClickListener(this::onSelectClick);
+        topBar.setTitle("媒体选择Demo");
+        topBar.setTitle("媒体选择Demo");
+        topBar.addRightTextButton("选择", R.id.topBarSelect).setOnClickListener(this::onSelectClick);
         btnPicker1.setOnClickListener(this::onBtnPicker1Click);
         btnPicker2.setOnClickListener(this::onBtnPicker2Click);
         btnPicker3.setOnClickListener(this::onBtnPicker3Click);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.a0;
-import com.quexin.pickmedialib.c0;
+import app.com.studio.util.PermissionHelper;
 import com.quexin.pickmedialib.d0;
 import com.quexin.pickmedialib.e0;
 
@@ -60,7 +60,7 @@ public class HomeFragment extends AdFragment {
             public void onClick(View v) {
                 // Permission is requested before the ad is shown, so the picker that opens after
                 // the ad closes already has storage access.
-                c0.f(getChildFragmentManager(), getActivity(), getActivity().getString(R.string.permission_storage_rationale), () -> {
+                PermissionHelper.showRationaleThenRequest(getChildFragmentManager(), getActivity(), getActivity().getString(R.string.permission_storage_rationale), () -> {
                     pendingAction = 1;
                     showInterstitialAd();
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);

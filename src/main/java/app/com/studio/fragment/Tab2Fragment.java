@@ -16,7 +16,7 @@ import butterknife.BindView;
 import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -79,10 +79,10 @@ public class Tab2Fragment extends AdFragment {
         titles.add(new TitleBean("动漫", false));
         titles.add(new TitleBean("风景", false));
         titles.add(new TitleBean("其他", false));
-        this.titleAdapter.d(titles);
-        this.titleAdapter.V(new d_2() {
+        this.titleAdapter.setNewInstance(titles);
+        this.titleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 showLoading("切换中...");
                 RvList.stopScroll();
                 RvList.scrollToPosition(0);
@@ -111,10 +111,10 @@ public class Tab2Fragment extends AdFragment {
         RvList.setHasFixedSize(true);
         RvList.setNestedScrollingEnabled(false);
         this.wallpaperAdapter = new WallpaperAdapter1();
-        this.wallpaperAdapter.d(this.wallpapers);
-        this.wallpaperAdapter.V(new d_2() {
+        this.wallpaperAdapter.setNewInstance(this.wallpapers);
+        this.wallpaperAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 PermissionHelper.showRationaleThenRequest(getChildFragmentManager(), activity, getString(R.string.permission_storage_rationale), () -> {
                     clickedPosition = i;
                     showInterstitialAd();
@@ -191,7 +191,7 @@ public class Tab2Fragment extends AdFragment {
             // same list reference.
             Tab2Fragment.this.wallpapers.clear();
             Tab2Fragment.this.wallpapers.addAll(wallpaperModels);
-            this.adapter.Q(Tab2Fragment.this.wallpapers);
+            this.adapter.setList(Tab2Fragment.this.wallpapers);
             // Hides the loader shown on menu switch; the first load calls it without having shown
             // one.
             hideLoading();

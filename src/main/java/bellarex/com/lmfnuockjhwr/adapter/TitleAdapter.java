@@ -17,7 +17,7 @@ public final class TitleAdapter extends BaseQuickAdapter<TitleBean, BaseViewHold
      * an empty list.
      */
     public TitleAdapter() {
-        super(R.layout.item_title, null, 2, null);
+        super(R.layout.item_title);
     }
 
     @Override

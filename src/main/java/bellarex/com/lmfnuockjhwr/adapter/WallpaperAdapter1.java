@@ -20,7 +20,7 @@ public final class WallpaperAdapter1 extends BaseQuickAdapter<WallpaperModel, Ba
      * Passes only the item layout; the adapter starts with an empty list until data is set.
      */
     public WallpaperAdapter1() {
-        super(R.layout.item_wallpaper3, null, 2, null);
+        super(R.layout.item_wallpaper3);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout2;
 import zalledex.com.vbgkdeqoz.R;
 
 /**
- * Binding for R.layout.activity_draw that exposes the top bar, the draw board and two image views
+ * Binding for R.layout.activity_draw that exposes the top bar, the draw board and four image views
  * as fields.
  */
 public final class ActivityDrawBinding implements ViewBinding {
@@ -36,19 +36,28 @@ public final class ActivityDrawBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView2;
 
+  @NonNull
+  public final ImageView ivGraffiti;
+
+  @NonNull
+  public final ImageView ivSelectedColor;
+
   /**
-   * Only rootView, topBar, drawBoard, imageView1 and imageView2 are stored; the other arguments
-   * are accepted but not kept.
+   * Only rootView, topBar, drawBoard, imageView1, imageView2, ivGraffiti and ivSelectedColor are
+   * stored; the other arguments are accepted but not kept.
    */
   private ActivityDrawBinding(@NonNull QMUIWindowInsetLayout2 rootView,
       @NonNull QMUITopBar topBar, @NonNull DrawBoardView drawBoard, @NonNull ImageView imageView,
       @NonNull ImageView imageView1, @NonNull ImageView imageView2, @NonNull ImageView imageView5,
-      @NonNull ImageView imageView6, @NonNull ImageView imageView0, @NonNull LinearLayout linearLayout) {
+      @NonNull ImageView imageView6, @NonNull ImageView imageView0, @NonNull LinearLayout linearLayout,
+      @NonNull ImageView ivGraffiti, @NonNull ImageView ivSelectedColor) {
     this.rootView = rootView;
     this.topBar = topBar;
     this.drawBoard = drawBoard;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
+    this.ivGraffiti = ivGraffiti;
+    this.ivSelectedColor = ivSelectedColor;
   }
 
   @Override
@@ -145,10 +154,23 @@ public final class ActivityDrawBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all nine lookups succeed; the order of arguments must match the
+      id = R.id.iv_graffiti;
+      ImageView ivGraffiti = rootView.findViewById(id);
+      if (ivGraffiti == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_selected_color;
+      ImageView ivSelectedColor = rootView.findViewById(id);
+      if (ivSelectedColor == null) {
+        break missingId;
+      }
+
+      // Reached only when all eleven lookups succeed; the order of arguments must match the
       // constructor.
       return new ActivityDrawBinding((QMUIWindowInsetLayout2) rootView, topBar, drawBoard,
-          imageView1, imageView2, imageView21, imageView22, imageView23, imageView24, imgLayout);
+          imageView1, imageView2, imageView21, imageView22, imageView23, imageView24, imgLayout,
+          ivGraffiti, ivSelectedColor);
     }
     // getResourceName turns the failing id into its full resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);

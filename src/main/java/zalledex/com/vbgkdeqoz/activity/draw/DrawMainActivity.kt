@@ -76,7 +76,7 @@ class DrawMainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        com.qmuiteam.qmui.g.k.l(this)
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.translucent(this)
         setContentView(binding.root)
 
         // Measured once here so showPopup can read measuredHeight before either view has been laid
@@ -84,8 +84,8 @@ class DrawMainActivity : AppCompatActivity() {
         popupView.measure(0, 0)
         binding.ivGraffiti.measure(0, 0)
 
-        binding.topBar.x("绘画")
-        binding.topBar.d().setOnClickListener { finish() }
+        binding.topBar.setTitle("绘画")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         binding.drawBoard.setShowSelectedBox(true)
         binding.drawBoard.setPaintColor(Color.RED)

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -71,8 +71,8 @@ public class WallpaperSearchInfoActivity extends AdActivity implements TextWatch
     @Override
     protected void initViews() {
         recyclerView = findViewById(R.id.img_recycle_view);
-        qmuiTopBarLayout.j().setOnClickListener(view -> onBackClicked(view));
-        qmuiTopBarLayout.n("搜索").setTextColor(Color.WHITE);
+        qmuiTopBarLayout.addLeftBackImageButton().setOnClickListener(view -> onBackClicked(view));
+        qmuiTopBarLayout.setTitle("搜索").setTextColor(Color.WHITE);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         // Item spacing passed as raw pixel counts, not dp.
@@ -80,20 +80,20 @@ public class WallpaperSearchInfoActivity extends AdActivity implements TextWatch
         recyclerView.addItemDecoration(commonItemDecoration);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new WallpaperAdapter1();
-        adapter.d(wallpapers);
+        adapter.setNewInstance(wallpapers);
         // A tap first asks for the storage permission with a rationale; the preview opens only
         // from the grant callback.
-        adapter.V(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 PermissionHelper.showRationaleThenRequest(getSupportFragmentManager(), mContext, getString(R.string.permission_tip), () -> {
                     previewImage(position);
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
             private void previewImage(int position) {
-                a overseaLoader = a.l();
-                overseaLoader.F(mContext);
+                ImagePreview overseaLoader = ImagePreview.getInstance();
+                overseaLoader.setContext(mContext);
                 // position indexes wallpapers as it is when the permission callback runs.
                 overseaLoader.G(wallpapers.get(position).getBigPicture());
                 overseaLoader.H(true);
@@ -160,10 +160,10 @@ public class WallpaperSearchInfoActivity extends AdActivity implements TextWatch
                 noData.setVisibility(View.GONE);
                 wallpapers.clear();
                 wallpapers.addAll(wallpaperModels);
-                adapter.Q(wallpapers);
+                adapter.setList(wallpapers);
             } else {
                 wallpapers.clear();
-                adapter.Q(wallpapers);
+                adapter.setList(wallpapers);
                 noData.setVisibility(View.VISIBLE);
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -21,9 +21,9 @@ public class WallpaperSearchInfoActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public WallpaperSearchInfoActivity_ViewBinding(WallpaperSearchInfoActivity target, View source) {
-        target.qmuiTopBarLayout = c.c(source, R.id.topbar, "field 'qmuiTopBarLayout'", QMUITopBarLayout.class);
-        target.noData = c.c(source, R.id.searchContent,"field 'noData'", TextView.class);
-        target.editText = c.c(source, R.id.editText, "field 'editText'", EditText.class);
+        target.qmuiTopBarLayout = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'qmuiTopBarLayout'", QMUITopBarLayout.class);
+        target.noData = Utils.findRequiredViewAsType(source, R.id.searchContent,"field 'noData'", TextView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
     }
 
     /**

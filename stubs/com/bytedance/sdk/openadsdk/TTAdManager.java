@@ -1,0 +1,11 @@
+/* Stand-in for the ad network SDK (not served here): the manager that creates ad loaders. */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}
