@@ -1,6 +1,5 @@
 package app.com.studio;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +66,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.tabHome).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(activity) instanceof HomeFragment);
+        controller.pause().stop().destroy();
     }
 
     private static Fragment current(MainActivity activity) {
