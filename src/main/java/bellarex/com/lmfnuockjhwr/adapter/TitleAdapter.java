@@ -13,8 +13,7 @@ import app.com.studio.entity.TitleBean;
  */
 public final class TitleAdapter extends BaseQuickAdapter<TitleBean, BaseViewHolder> {
     /**
-     * Passes only the item layout; the null data list and mask 2 leave the adapter starting with
-     * an empty list.
+     * Passes only the item layout; the adapter starts with an empty list until data is set.
      */
     public TitleAdapter() {
         super(R.layout.item_title);
