@@ -59,11 +59,11 @@ public class AdConfig {
     }
 
     public static String getNativeCodeId() {
-        return interstitialCodeId;
+        return nativeCodeId;
     }
 
     public static void setNativeCodeId(String id) {
-        interstitialCodeId = id;
+        nativeCodeId = id;
     }
 
     public static String getAdCodeId() {
@@ -82,11 +82,11 @@ public class AdConfig {
     }
 
     public static String getInterstitialCodeId() {
-        return nativeCodeId;
+        return interstitialCodeId;
     }
 
     public static void setInterstitialCodeId(String id) {
-        nativeCodeId = id;
+        interstitialCodeId = id;
     }
 
 

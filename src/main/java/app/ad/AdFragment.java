@@ -69,6 +69,7 @@ public abstract class AdFragment extends BaseFragment {
         if (AdConfig.adPolicy == 2 || !AdConfig.isHuaweiOrOppo()) {
             AdManager.getInstance().setActivity(requireActivity()).showInterstitial();
         } else {
+            AdActivity.pendingClassName = null;
             onAdClosed();
         }
     }

@@ -83,6 +83,12 @@ public class AdsTest {
     }
 
     @Test
+    public void nativeAndInterstitialRequestTheirOwnCodeIds() {
+        assertEquals("YOUR_NATIVE_CODE_ID", AdConfig.getNativeCodeId());
+        assertEquals("YOUR_INTERSTITIAL_CODE_ID", AdConfig.getInterstitialCodeId());
+    }
+
+    @Test
     public void screenBannersShowThePlaceholder() {
         MainActivity a = launch();
         assertTrue(hasAd(box(a, R.id.flFeed)));

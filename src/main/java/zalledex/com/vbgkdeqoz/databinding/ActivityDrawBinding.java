@@ -47,8 +47,8 @@ public final class ActivityDrawBinding implements ViewBinding {
    * stored; the other arguments are accepted but not kept.
    */
   private ActivityDrawBinding(@NonNull QMUIWindowInsetLayout2 rootView,
-      @NonNull QMUITopBar topBar, @NonNull DrawBoardView drawBoard, @NonNull ImageView imageView,
-      @NonNull ImageView imageView1, @NonNull ImageView imageView2, @NonNull ImageView imageView5,
+      @NonNull QMUITopBar topBar, @NonNull DrawBoardView drawBoard, @NonNull ImageView imageView1,
+      @NonNull ImageView imageView2, @NonNull ImageView imageView21, @NonNull ImageView imageView5,
       @NonNull ImageView imageView6, @NonNull ImageView imageView0, @NonNull LinearLayout linearLayout,
       @NonNull ImageView ivGraffiti, @NonNull ImageView ivSelectedColor) {
     this.rootView = rootView;

@@ -20,6 +20,7 @@ import androidx.core.widget.PopupWindowCompat
 import androidx.lifecycle.lifecycleScope
 import app.com.drawboard.R
 import zalledex.com.vbgkdeqoz.databinding.ActivityDrawBinding
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -95,15 +96,18 @@ class DrawMainActivity : AppCompatActivity() {
     }
 
     /**
-     * decodeFile returns null when path is null or unreadable, which this non-null return type
-     * does not allow.
+     * decodeFile returns null when path is null or unreadable; the board then opens with no
+     * picture.
      */
-    private fun loadBitmap(path: String?): Bitmap {
+    private fun loadBitmap(path: String?): Bitmap? {
         return BitmapFactory.decodeFile(path)
     }
 
     private fun saveBitmap() {
-        lifecycleScope.launch {
+        // A failed insert or write ends here with a failure toast instead of crashing the app.
+        lifecycleScope.launch(CoroutineExceptionHandler { _, _ ->
+            Toast.makeText(this@DrawMainActivity, "保存失败", Toast.LENGTH_SHORT).show()
+        }) {
             withContext(Dispatchers.IO) {
                 val values = ContentValues().also {
                     it.put(MediaStore.MediaColumns.DISPLAY_NAME, "draw_${System.currentTimeMillis()}")
@@ -159,6 +163,12 @@ class DrawMainActivity : AppCompatActivity() {
                 pw, binding.ivGraffiti, -yOff, -offsetWithImageY, Gravity.CENTER_HORIZONTAL
             )
         }
+    }
+
+    // The popup may still be open when the back button finishes the activity.
+    override fun onDestroy() {
+        popupWindow?.dismiss()
+        super.onDestroy()
     }
 
     private var paintGreen = false

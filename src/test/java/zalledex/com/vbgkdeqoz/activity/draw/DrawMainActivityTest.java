@@ -44,6 +44,7 @@ import java.util.List;
 import app.ad.AdActivity;
 import app.com.studio.MainActivity;
 import app.com.studio.R;
+import zalledex.com.vbgkdeqoz.databinding.ActivityDrawBinding;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,6 +139,17 @@ public class DrawMainActivityTest {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
+    /** Taps save and waits for the toast it shows; returns its text. */
+    private static String save(Activity a) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        a.findViewById(R.id.iv_save).performClick();
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == shown; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     @Test
     public void editPhotoOpensPickedImageInDraw() throws Exception {
         Intent draw = pickPhoto();
@@ -172,12 +184,7 @@ public class DrawMainActivityTest {
 
         ShadowContentResolver resolver = shadowOf(a.getContentResolver());
         resolver.setNextDatabaseIdForInserts(0);
-        a.findViewById(R.id.iv_save).performClick();
-        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", save(a));
         List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
         ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
         assertEquals("image/jpeg", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
@@ -188,6 +195,23 @@ public class DrawMainActivityTest {
             assertEquals(2, in.read(head));
             assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
         }
+
+        // A write the system refuses is reported, and the screen stays open.
+        resolver.setNextDatabaseIdForInserts(1);
+        resolver.registerOutputStreamSupplier(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"),
+                () -> { throw new SecurityException("no storage access"); });
+        assertEquals("保存失败", save(a));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void noPictureOpensAnEmptyBoard() {
+        DrawMainActivity a = start(Robolectric.buildActivity(DrawMainActivity.class));
+        assertEquals(Color.RED, centre(stroke(a)));
+
+        ActivityDrawBinding binding = ActivityDrawBinding.inflate(a.getLayoutInflater());
+        assertEquals(R.id.imageView1, binding.imageView1.getId());
+        assertEquals(R.id.imageView2, binding.imageView2.getId());
     }
 
     @Test
