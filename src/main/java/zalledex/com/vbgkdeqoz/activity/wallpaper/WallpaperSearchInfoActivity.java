@@ -44,16 +44,16 @@ import bellarex.com.lmfnuockjhwr.adapter.WallpaperAdapter1;
  */
 public class WallpaperSearchInfoActivity extends AdActivity implements TextWatcher, TextView.OnEditorActionListener {
 
-    @BindView(2131231296)
+    @BindView(R.id.topbar)
     QMUITopBarLayout qmuiTopBarLayout;
 
     /**
      * Looked up in initViews rather than bound, so it stays null until initViews has run.
      */
     private RecyclerView recyclerView;
-    @BindView(2131230977)
+    @BindView(R.id.searchContent)
     TextView noData;
-    @BindView(2131231012)
+    @BindView(R.id.editText)
     EditText editText;
 
     /**
@@ -92,13 +92,13 @@ public class WallpaperSearchInfoActivity extends AdActivity implements TextWatch
             }
 
             private void previewImage(int position) {
-                ImagePreview overseaLoader = ImagePreview.getInstance();
-                overseaLoader.setContext(mContext);
+                ImagePreview preview = ImagePreview.getInstance();
+                preview.setContext(mContext);
                 // position indexes wallpapers as it is when the permission callback runs.
-                overseaLoader.G(wallpapers.get(position).getBigPicture());
-                overseaLoader.H(true);
-                overseaLoader.I(true);
-                overseaLoader.J();
+                preview.G(wallpapers.get(position).getBigPicture());
+                preview.H(true);
+                preview.I(true);
+                preview.J();
             }
         });
         recyclerView.setAdapter(adapter);
