@@ -74,9 +74,9 @@ public class AdManager {
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                MobclickAgent.onEvent(activity, "start_banner_error", AdConfig.getBannerCodeId() + "-" + i + s);
-                Log.d("广告TAG", "showBannerBottom code==" + i + ", message = " + s);
+            public void onError(int code, String message) {
+                MobclickAgent.onEvent(activity, "start_banner_error", AdConfig.getBannerCodeId() + "-" + code + message);
+                Log.d("广告TAG", "showBannerBottom code==" + code + ", message = " + message);
             }
 
             @Override
@@ -243,7 +243,7 @@ public class AdManager {
                     //选择不喜欢原因后移除广告
                     dislikeDialog.setFilterListener(new DislikeDialog.FilterListener() {
                         @Override
-                        public void onFilterSelected(FilterWord filterword) {
+                        public void onFilterSelected(FilterWord filterWord) {
                             nativeAdContainer.removeAllViews();
                         }
                     });

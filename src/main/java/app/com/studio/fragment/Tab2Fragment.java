@@ -82,19 +82,19 @@ public class Tab2Fragment extends AdFragment {
         this.titleAdapter.setNewInstance(titles);
         this.titleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 showLoading("切换中...");
                 RvList.stopScroll();
                 RvList.scrollToPosition(0);
                 // Uncheck the old title and check the new one, then refresh both rows;
                 // selectedMenuIndex is updated last so the old row can still be found.
                 titles.get(selectedMenuIndex).setCheck(false);
-                titles.get(i).setCheck(true);
+                titles.get(position).setCheck(true);
                 titleAdapter.notifyItemChanged(selectedMenuIndex);
-                titleAdapter.notifyItemChanged(i);
-                selectedMenuIndex = i;
+                titleAdapter.notifyItemChanged(position);
+                selectedMenuIndex = position;
                 // 加载当前选中菜单对应类型的壁纸
-                String type = titles.get(i).getTypeStr();
+                String type = titles.get(position).getTypeStr();
                 // Each tap starts its own task; whichever task finishes last decides the list
                 // contents.
                 new WallpaperLoadTask(wallpaperAdapter, type).execute();
@@ -114,9 +114,9 @@ public class Tab2Fragment extends AdFragment {
         this.wallpaperAdapter.setNewInstance(this.wallpapers);
         this.wallpaperAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 PermissionHelper.showRationaleThenRequest(getChildFragmentManager(), activity, getString(R.string.permission_storage_rationale), () -> {
-                    clickedPosition = i;
+                    clickedPosition = position;
                     showInterstitialAd();
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }

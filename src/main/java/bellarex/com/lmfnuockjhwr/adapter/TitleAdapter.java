@@ -24,14 +24,14 @@ public final class TitleAdapter extends BaseQuickAdapter<TitleBean, BaseViewHold
         baseViewHolder.setText(R.id.item_title_text, titleBean.getTypeStr());
         // Starts from the unselected background so a recycled holder never keeps the selected
         // shape from a previous item.
-        int i = R.drawable.ic_title_shape_default;
+        int background = R.drawable.ic_title_shape_default;
         if (titleBean.isCheck()) {
             baseViewHolder.setTextColor(R.id.item_title_text, ContextCompat.getColor(getContext(), R.color.colorAccent));
-            i = R.drawable.ic_title_shape_select;
+            background = R.drawable.ic_title_shape_select;
         } else {
             baseViewHolder.setTextColor(R.id.item_title_text, ContextCompat.getColor(getContext(), R.color.colorAccent22));
         }
         // Set on every bind because holders are reused across items.
-        baseViewHolder.setBackgroundResource(R.id.item_title_text, i);
+        baseViewHolder.setBackgroundResource(R.id.item_title_text, background);
     }
 }

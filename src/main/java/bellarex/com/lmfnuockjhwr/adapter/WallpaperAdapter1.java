@@ -1,6 +1,5 @@
 package bellarex.com.lmfnuockjhwr.adapter;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,13 +27,13 @@ public final class WallpaperAdapter1 extends BaseQuickAdapter<WallpaperModel, Ba
 
         // Views are fetched by id and cast, so item_wallpaper3 must hold an ImageView and two
         // TextViews under these ids.
-        View view2 = baseViewHolder.getView(R.id.item_wallpaper_img);
+        ImageView image = baseViewHolder.getView(R.id.item_wallpaper_img);
         // Glide ties the load to the adapter context and replaces any earlier request on this
         // recycled ImageView.
-        Glide.with(getContext()).load(wallpaperModel.getSmallPictureUrl()).into((ImageView) view2);
-        View view3 = baseViewHolder.getView(R.id.item_wallpaper_title);
-        View view4 = baseViewHolder.getView(R.id.item_wallpaper_tag);
-        ((TextView) view3).setText(wallpaperModel.getTitle());
-        ((TextView) view4).setText(wallpaperModel.getType2());
+        Glide.with(getContext()).load(wallpaperModel.getSmallPictureUrl()).into(image);
+        TextView title = baseViewHolder.getView(R.id.item_wallpaper_title);
+        TextView tag = baseViewHolder.getView(R.id.item_wallpaper_tag);
+        title.setText(wallpaperModel.getTitle());
+        tag.setText(wallpaperModel.getType2());
     }
 }
