@@ -63,8 +63,6 @@ public class DemoFragment extends AdFragment {
 
     @Override
     protected void initView() {
-        // The title is set twice with the same text; the second call changes nothing.
-        topBar.setTitle("媒体选择Demo");
         topBar.setTitle("媒体选择Demo");
         topBar.addRightTextButton("选择", R.id.topBarSelect).setOnClickListener(this::onSelectClick);
         btnPicker1.setOnClickListener(this::onBtnPicker1Click);

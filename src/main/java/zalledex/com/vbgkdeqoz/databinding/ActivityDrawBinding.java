@@ -48,8 +48,8 @@ public final class ActivityDrawBinding implements ViewBinding {
    */
   private ActivityDrawBinding(@NonNull QMUIWindowInsetLayout2 rootView,
       @NonNull QMUITopBar topBar, @NonNull DrawBoardView drawBoard, @NonNull ImageView imageView1,
-      @NonNull ImageView imageView2, @NonNull ImageView imageView21, @NonNull ImageView imageView5,
-      @NonNull ImageView imageView6, @NonNull ImageView imageView0, @NonNull LinearLayout linearLayout,
+      @NonNull ImageView imageView2, @NonNull ImageView imageView21, @NonNull ImageView imageView22,
+      @NonNull ImageView imageView23, @NonNull ImageView imageView24, @NonNull LinearLayout imgLayout,
       @NonNull ImageView ivGraffiti, @NonNull ImageView ivSelectedColor) {
     this.rootView = rootView;
     this.topBar = topBar;
